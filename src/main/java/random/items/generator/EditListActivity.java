@@ -17,8 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * Edits one saved list, stored under "Name:" plus its name as a List.toString string such as "[a,
  * b, c]".
  */
-public class EditListActivity extends j
+public class EditListActivity extends AppCompatActivity
 {
 
 	public EditText addItemField;
@@ -49,9 +50,9 @@ public class EditListActivity extends j
         setTitle("Edit List");
 		getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 		
-        b.b.c.a_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
         }
 		
 		addItemField = (EditText) findViewById(R.id.et_add_item);
@@ -86,10 +87,10 @@ public class EditListActivity extends j
 		// afterwards.
 		if(android.R.id.home == id)
         {
-            i.a_2 exitDialog = new i.a_2(this);
-            exitDialog.a.d = "Confirm";
-            exitDialog.a.f = "The unsaved changes will be lost. Are you sure you want to exit without saving?";
-            exitDialog.c(android.R.string.yes, new android.content.DialogInterface.OnClickListener()
+            AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+            exitDialog.setTitle("Confirm");
+            exitDialog.setMessage("The unsaved changes will be lost. Are you sure you want to exit without saving?");
+            exitDialog.setPositiveButton(android.R.string.yes, new android.content.DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which)
@@ -97,8 +98,8 @@ public class EditListActivity extends j
                     finish();
                 }
             });
-            exitDialog.b(android.R.string.no, null);
-            exitDialog.d();
+            exitDialog.setNegativeButton(android.R.string.no, null);
+            exitDialog.show();
         }
 		return super.onOptionsItemSelected(item);
 	}
@@ -130,7 +131,7 @@ public class EditListActivity extends j
 		// A list with no items cannot be saved.
 		if(items == null || items.length < 1)
 		{
-			Snackbar.j(listNameView, getString(R.string.error_empty_list), Snackbar.LENGTH_LONG).k();
+			Snackbar.make(listNameView, getString(R.string.error_empty_list), Snackbar.LENGTH_LONG).show();
 			return;
 		}
 		boolean emptyItem = false;
@@ -143,7 +144,7 @@ public class EditListActivity extends j
 				break;
 			}
 		}
-		if(emptyItem == true) Snackbar.j(listNameView, getString(R.string.error_empty_item), Snackbar.LENGTH_LONG).k();
+		if(emptyItem == true) Snackbar.make(listNameView, getString(R.string.error_empty_item), Snackbar.LENGTH_LONG).show();
 		else
 		{
 			SharedPreferences.Editor editor = prefs.edit();
@@ -157,14 +158,14 @@ public class EditListActivity extends j
 	}
 	public void deleteList(View view)
 	{
-		i.a_2 deleteDialog = new i.a_2(this);
-		deleteDialog.a.d = "Delete list";
+		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
+		deleteDialog.setTitle("Delete list");
 		StringBuilder sb = new StringBuilder();
 		sb.append("Are you sure you want to delete the list \"");
 		sb.append(listNameView.getText().toString());
 		sb.append("\"?");
-		deleteDialog.a.f = sb.toString();
-		deleteDialog.c(android.R.string.yes, new DialogInterface.OnClickListener()
+		deleteDialog.setMessage(sb.toString());
+		deleteDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)
@@ -177,8 +178,8 @@ public class EditListActivity extends j
 					Toast.makeText(EditListActivity.this, "List deleted successfully \ud83d\ude42", Toast.LENGTH_LONG).show();
 				}
 			});
-		deleteDialog.b(android.R.string.no, null);
-		deleteDialog.d();
+		deleteDialog.setNegativeButton(android.R.string.no, null);
+		deleteDialog.show();
 	}
 	public final void finishWithResult(boolean update)
 	{

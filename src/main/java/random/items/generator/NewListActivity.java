@@ -18,8 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -30,7 +31,7 @@ import java.util.List;
  * Builds a new list from rows added to itemsContainer and saves it under "Name:" plus the list
  * name.
  */
-public class NewListActivity extends j
+public class NewListActivity extends AppCompatActivity
 {
 	public EditText listNameField;
 	public LinearLayout itemsContainer;
@@ -45,10 +46,10 @@ public class NewListActivity extends j
         setTitle("New List");
 		getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 		
-        b.b.c.a_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
         {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 		rootLayout = (RelativeLayout) findViewById(R.id.rl_root_new_list);
@@ -65,10 +66,10 @@ public class NewListActivity extends j
         int id = item.getItemId();
 		if(android.R.id.home == id)
         {
-            i.a_2 exitDialog = new i.a_2(this);
-            exitDialog.a.d = "Confirm";
-            exitDialog.a.f = "The unsaved changes will be lost. Are you sure you want to exit without saving?";
-            exitDialog.c(android.R.string.yes, new android.content.DialogInterface.OnClickListener()
+            AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+            exitDialog.setTitle("Confirm");
+            exitDialog.setMessage("The unsaved changes will be lost. Are you sure you want to exit without saving?");
+            exitDialog.setPositiveButton(android.R.string.yes, new android.content.DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which)
@@ -76,8 +77,8 @@ public class NewListActivity extends j
                     finish();
                 }
             });
-            exitDialog.b(android.R.string.no, null);
-            exitDialog.d();
+            exitDialog.setNegativeButton(android.R.string.no, null);
+            exitDialog.show();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -191,6 +192,6 @@ public class NewListActivity extends j
 	}
 	public final void showSnackbar(String message)
 		{
-			Snackbar.j(rootLayout, message, Snackbar.LENGTH_LONG).k();
+			Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG).show();
 		}
 }

@@ -2,19 +2,16 @@ package random.items.generator;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.c.j;
-
-import c.b.b.c.x.o;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,7 +19,7 @@ import java.util.List;
 
 import random.items.generator.ads.InterstitialAdLoader;
 
-public class RandomisedListActivity extends j {
+public class RandomisedListActivity extends AppCompatActivity {
     public List<String> items;
     public int position;
     public Button nextButton;
@@ -35,34 +32,23 @@ public class RandomisedListActivity extends j {
         itemView.setText(items.get(position++));
         if (items.size() == position) {
             // -2 keeps the snackbar up until the user acts on it.
-            final Snackbar snackbar = Snackbar.j(nextButton, "All items displayed!!\nRandomise list again?", -2);
+            final Snackbar snackbar = Snackbar.make(nextButton, "All items displayed!!\nRandomise list again?", -2);
             View.OnClickListener reshuffleListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.b(3);
+                    snackbar.dismiss();
                     Collections.shuffle(items);
                     position = 0;
                     // Restarts like onCreate: the first item is shown and position is left at 1.
                     itemView.setText(items.get(position++));
                     nextButton.setVisibility(View.VISIBLE);
-                    c.b.b.c.a_2.a(interstitialAd, getString(R.string.admob_interstitial_ad_id));
+                    interstitialAd.showAd(getString(R.string.admob_interstitial_ad_id));
                 }
             };
             // Attach the "OK" action to the snackbar's action view
-            CharSequence actionText = snackbar.b_4.getText(android.R.string.ok);
-            TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(actionText)) {
-                snackbar.s = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(actionText);
-                actionView.setOnClickListener(new o(snackbar, reshuffleListener));
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.s = false;
-            }
-            ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(Color.GREEN);
-            snackbar.k();
+            snackbar.setAction(android.R.string.ok, reshuffleListener);
+            snackbar.setActionTextColor(Color.GREEN);
+            snackbar.show();
             nextButton.setVisibility(View.GONE);
         }
     }
@@ -72,9 +58,9 @@ public class RandomisedListActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_randomised_list);
         setTitle("Randomised List");
-        b.b.c.a_2 ab = r();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         nextButton = findViewById(R.id.bt_next);
         itemView = findViewById(R.id.tv_random_item);

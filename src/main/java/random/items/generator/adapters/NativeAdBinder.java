@@ -3,15 +3,15 @@ package random.items.generator.adapters;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import c.b.b.b.a.u.k;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Gives the TemplateView a style set holding a white ColorDrawable and then passes it the received
  * native ad.
  */
-public final class NativeAdBinder implements k.a_2 {
+public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 	
 	public final TemplateView templateView;
 	
@@ -20,9 +20,9 @@ public final class NativeAdBinder implements k.a_2 {
 	}
 
 	@Override
-	public void m(k unifiedNativeAd) {
-		c.b.b.a.a.a_2 styles = new c.b.b.a.a.a_2();
-		styles.a = new ColorDrawable(Color.WHITE);
+	public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+		NativeTemplateStyle styles = new NativeTemplateStyle();
+		styles.mainBackgroundColor = new ColorDrawable(Color.WHITE);
 		templateView.setStyles(styles);
 		templateView.setNativeAd(unifiedNativeAd);
 	}

@@ -57,7 +57,7 @@ public class ColorFragment extends Fragment {
         final RelativeLayout frameLayout = rootView.findViewById(R.id.rl_color_area);
         final FloatingActionButton fab = rootView.findViewById(R.id.fb_copy);
         // Hide the copy floating button initially
-        fab.i(null, true);
+        fab.hide();
 
         // Set click listener for the "Copy" button
         fab.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ColorFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Show the copy floating button
-                fab.o(null, true);
+                fab.show();
                 // Hide instructions once the button is clicked
                 rootView.findViewById(R.id.tv_color_instructions).setVisibility(View.GONE);
 

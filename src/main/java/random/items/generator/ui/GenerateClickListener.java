@@ -83,6 +83,6 @@ public class GenerateClickListener implements View.OnClickListener {
         fragment.generatedNumText.setText(generatedNums.toString());
 
         // Handle the interstitial ad
-        c.b.b.c.a_2.a(fragment.adLoader, fragment.getString(R.string.admob_interstitial_ad_id));
+        fragment.adLoader.showAd(fragment.getString(R.string.admob_interstitial_ad_id));
     }
 }

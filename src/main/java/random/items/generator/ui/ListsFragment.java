@@ -129,7 +129,7 @@ public class ListsFragment extends Fragment {
         randomiseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.b.b.c.a_2.a(interstitialAd, getString(R.string.admob_interstitial_ad_id));
+                interstitialAd.showAd(getString(R.string.admob_interstitial_ad_id));
 
                 Intent intent = new Intent(context, RandomisedListActivity.class);
                 // This passes the raw stored string with its brackets. It is still "" if no

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 import random.items.generator.R;
 import random.items.generator.adapters.RepeatingClickListener;
 
@@ -63,18 +65,18 @@ public class SetLimitsClickListener implements View.OnClickListener {
         // Set action on reset click
         Button resetButton = dialog.findViewById(R.id.bt_reset);
         // Set tool tip for the reset button
-        b.b.a_2.f(resetButton, fragment.getString(R.string.reset_tooltip));
+        TooltipCompat.setTooltipText(resetButton, fragment.getString(R.string.reset_tooltip));
         resetButton.setOnClickListener(new ResetLimitsClickListener(fragment,
                 numberText, minText, maxText));
 
         // Disregard changes on cancel click
         Button cancelButton = dialog.findViewById(R.id.bt_cancel);
-        b.b.a_2.f(cancelButton, fragment.getString(R.string.cancel_tooltip));
+        TooltipCompat.setTooltipText(cancelButton, fragment.getString(R.string.cancel_tooltip));
         cancelButton.setOnClickListener(new CancelClickListener(fragment, dialog));
 
         // Set action on ok click
         Button okButton = dialog.findViewById(R.id.bt_ok);
-        b.b.a_2.f(okButton, fragment.getString(R.string.okay_tooltip));
+        TooltipCompat.setTooltipText(okButton, fragment.getString(R.string.okay_tooltip));
         // OK validates and saves, and on error the dialog stays open.
         okButton.setOnClickListener(new ConfirmLimitsClickListener(fragment,
                 dialog, numberText, minText, maxText));
