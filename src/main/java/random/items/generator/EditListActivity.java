@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import random.items.generator.adapters.ItemListAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,8 +69,12 @@ public class EditListActivity extends AppCompatActivity
         // Removes the surrounding brackets of the stored form, so "[a, b]" becomes "a, b".
         items = items.substring(1, items.length() - 1);
         // Splits on commas and the spaces around them, so "a, b ,c" gives {a, b, c}; an item that
-        // itself contains a comma comes back as two items.
+        // itself contains a comma was saved with the comma as %2C and each % as %25, so it stays whole.
         String[] itemsArray = items.split("\\s*,\\s*");
+        for(int i = 0; i < itemsArray.length; i++)
+        {
+            itemsArray[i] = itemsArray[i].replace("%2C", ",").replace("%25", "%");
+        }
 		
 		adapter = new ItemListAdapter(this, itemsArray);
 		
@@ -149,7 +154,8 @@ public class EditListActivity extends AppCompatActivity
 		{
 			SharedPreferences.Editor editor = prefs.edit();
 			// List.toString gives the "[a, b]" form that onCreate parses.
-			List<String> elements = Arrays.asList(items);
+			List<String> elements = new ArrayList<String>();
+			for(String item : items) elements.add(item.replace("%", "%25").replace(",", "%2C"));
 			editor.putString(listKey, elements.toString());
 			editor.apply();
 			// true adds "Update List" to the result; deletion returns RESULT_OK without it.

@@ -102,7 +102,7 @@ public class NewListActivity extends AppCompatActivity
 			// The item text is the row's first child, the TextView that addItem adds before the
 			// delete button.
 			String itemValue = ((TextView) ((LinearLayout) child).getChildAt(0)).getText().toString();
-			items.add(itemValue);
+			items.add(itemValue.replace("%", "%25").replace(",", "%2C"));
 		}
 		// checkedCount equals items.size(); a list with no visible rows is rejected.
 		if(checkedCount < 1)
@@ -120,7 +120,7 @@ public class NewListActivity extends AppCompatActivity
 			//saving new list to SP
 			SharedPreferences.Editor editor = sharedPrefs.edit();
 			// Saved as "[a, b]", the form EditListActivity parses; an item containing a comma
-			// splits into two on reload.
+			// is saved with the comma as %2C and each % as %25, so it reloads whole.
 			editor.putString(listKey, items.toString());
 			editor.apply();
 			Intent result = new Intent();

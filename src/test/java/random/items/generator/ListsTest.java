@@ -124,9 +124,9 @@ public class ListsTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
 
-        Intent single = new Intent().putExtra("Randomised Key", "[Solo]");
+        Intent single = new Intent().putExtra("Randomised Key", "[Solo%2C Duo]");
         activity = Robolectric.buildActivity(RandomisedListActivity.class, single).setup().get();
-        assertEquals("Solo", text(activity.findViewById(android.R.id.content), R.id.tv_random_item));
+        assertEquals("Solo, Duo", text(activity.findViewById(android.R.id.content), R.id.tv_random_item));
         assertEquals(View.GONE, activity.findViewById(R.id.bt_next).getVisibility());
     }
 
@@ -144,7 +144,7 @@ public class ListsTest extends AppTestBase {
         activity.validateList(null);
         assertEquals(activity.getString(R.string.error_empty_list), snackbar(activity));
 
-        for (String value : new String[] {"", "Cat", "Dog", "Fish"}) {
+        for (String value : new String[] {"", "Cat", "Dog", "Fish, 100%"}) {
             item.setText(value);
             activity.addItem(null);
         }
@@ -156,11 +156,11 @@ public class ListsTest extends AppTestBase {
 
         name.setText("Animals");
         activity.validateList(null);
-        assertEquals("[Cat, Fish]", prefs().getString("Name:Animals", null));
+        assertEquals("[Cat, Fish%2C 100%25]", prefs().getString("Name:Animals", null));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         returnTo(main, activity);
         assertEquals("Animals", selected(main));
-        assertEquals(Arrays.asList("Cat", "Fish"), shownItems(main));
+        assertEquals(Arrays.asList("Cat", "Fish, 100%"), shownItems(main));
     }
 
     @Test
@@ -183,20 +183,21 @@ public class ListsTest extends AppTestBase {
         field.requestFocus();
         field.setText("Lion");
         activity.addItemField.requestFocus();
-        activity.addItemField.setText("Bird");
+        activity.addItemField.setText("Bird, Owl");
         activity.addItem(null);
         activity.updateList(null);
-        assertEquals("[Dog, Lion, Bird]", prefs().getString("Name:Animals", null));
+        assertEquals("[Dog, Lion, Bird%2C Owl]", prefs().getString("Name:Animals", null));
         returnTo(main, activity);
         assertEquals("Animals", selected(main));
-        assertEquals(Arrays.asList("Dog", "Lion", "Bird"), shownItems(main));
+        assertEquals(Arrays.asList("Dog", "Lion", "Bird, Owl"), shownItems(main));
 
         main.findViewById(R.id.tv_edit_list).performClick();
         activity = follow(main, EditListActivity.class);
+        assertEquals(Arrays.asList("Dog", "Lion", "Bird, Owl"), shownItems(activity));
         for (int i = 0; i < 3; i++) row(activity, 0).findViewById(R.id.ib_delete_item).performClick();
         activity.updateList(null);
         assertEquals(activity.getString(R.string.error_empty_list), snackbar(activity));
-        assertEquals("[Dog, Lion, Bird]", prefs().getString("Name:Animals", null));
+        assertEquals("[Dog, Lion, Bird%2C Owl]", prefs().getString("Name:Animals", null));
     }
 
     @Test

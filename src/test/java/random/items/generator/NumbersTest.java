@@ -117,7 +117,8 @@ public class NumbersTest extends AppTestBase {
                 {"", "5", "Min can NOT be empty \uD83D\uDE15"},
                 {"5", "", "Max can NOT be empty \uD83D\uDE15"},
                 {"5", "5", "Max should be greater than Min \uD83E\uDD14"},
-                {"10", "009", "Max should be greater than Min \uD83E\uDD14"}};
+                {"10", "009", "Max should be greater than Min \uD83E\uDD14"},
+                {"-", "5", "Min and Max should be whole numbers \uD83E\uDD14"}};
         for (String[] entry : cases) {
             enter(dialog, entry[0], entry[1]);
             assertTrue(dialog.isShowing());

@@ -87,5 +87,10 @@ public class TapScreensTest extends AppTestBase {
         }
         int result = shown.get(20);
         assertTrue(result == R.drawable.coin_heads || result == R.drawable.coin_tails);
+
+        activity.findViewById(R.id.rl_flip_coin).performClick();
+        openFromDrawer(activity, "Letters");
+        background.runAll();
+        idle();
     }
 }

@@ -104,13 +104,13 @@ public class CoinFragment extends Fragment {
             // nextInt(3 - 1) yields 0 or 1, which matches the two entries of flipImages rather
             // than the three animation frames.
             int randNum = randomGenerator.nextInt(smallFlipImages.length - 1);
-            coinView.setImageDrawable(getResources().getDrawable(flipImages[randNum]));
+            coinView.setImageDrawable(coinView.getResources().getDrawable(flipImages[randNum]));
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
             // Update image for every stage while flipping the "coin"
-            coinView.setImageDrawable(getResources().getDrawable(smallFlipImages[values[0]]));
+            coinView.setImageDrawable(coinView.getResources().getDrawable(smallFlipImages[values[0]]));
         }
     }
 }

@@ -51,6 +51,10 @@ public class ConfirmLimitsClickListener implements View.OnClickListener {
             errorText = "Min can NOT be empty \uD83D\uDE15";
         } else if (TextUtils.isEmpty(maxText.getText())) {
             errorText = "Max can NOT be empty \uD83D\uDE15";
+        } else if (!minText.getText().toString().matches("[-+]?\\p{Nd}+")
+                || !maxText.getText().toString().matches("[-+]?\\p{Nd}+")) {
+            // Only what BigInteger parses gets past here, so a lone minus sign is refused.
+            errorText = "Min and Max should be whole numbers \uD83E\uDD14";
         } else {
             // If the user has entered values proceed with further checks
             minString = minText.getText().toString();

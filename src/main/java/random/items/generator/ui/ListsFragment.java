@@ -230,7 +230,7 @@ public class ListsFragment extends Fragment {
         listSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // The stored value is parsed by dropping its first and last characters and splitting
             // on commas with surrounding spaces, so "[Violet, Indigo]" gives Violet and Indigo. An
-            // item containing a comma is split in two, and "[]" yields a single empty row.
+            // item's comma and % were saved as %2C and %25, and "[]" yields a single empty row.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The built-in list cannot be edited. INVISIBLE keeps the button's space in the
@@ -251,6 +251,9 @@ public class ListsFragment extends Fragment {
                 listValues = listValues.substring(1, listValues.length() - 1);
                 // Split on comma followed by optional spaces
                 String[] listElements = listValues.split("\\s*,\\s*");
+                for (int i = 0; i < listElements.length; i++) {
+                    listElements[i] = listElements[i].replace("%2C", ",").replace("%25", "%");
+                }
 
                 // Get the view which will display the list elements
                 ListView itemsView = rootView.findViewById(R.id.lv_items);
