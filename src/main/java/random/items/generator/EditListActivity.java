@@ -71,10 +71,7 @@ public class EditListActivity extends AppCompatActivity
         // Splits on commas and the spaces around them, so "a, b ,c" gives {a, b, c}; an item that
         // itself contains a comma was saved with the comma as %2C and each % as %25, so it stays whole.
         String[] itemsArray = items.split("\\s*,\\s*");
-        for(int i = 0; i < itemsArray.length; i++)
-        {
-            itemsArray[i] = itemsArray[i].replace("%2C", ",").replace("%25", "%");
-        }
+        unescapeItems(itemsArray);
 		
 		adapter = new ItemListAdapter(this, itemsArray);
 		
@@ -155,7 +152,7 @@ public class EditListActivity extends AppCompatActivity
 			SharedPreferences.Editor editor = prefs.edit();
 			// List.toString gives the "[a, b]" form that onCreate parses.
 			List<String> elements = new ArrayList<String>();
-			for(String item : items) elements.add(item.replace("%", "%25").replace(",", "%2C"));
+			for(String item : items) elements.add(escapeItem(item));
 			editor.putString(listKey, elements.toString());
 			editor.apply();
 			// true adds "Update List" to the result; deletion returns RESULT_OK without it.
@@ -186,6 +183,19 @@ public class EditListActivity extends AppCompatActivity
 			});
 		deleteDialog.setNegativeButton(android.R.string.no, null);
 		deleteDialog.show();
+	}
+	/** Saves a comma inside an item as %2C and each % as %25, so the stored form keeps it whole. */
+	public static String escapeItem(String item)
+	{
+		return item.replace("%", "%25").replace(",", "%2C");
+	}
+	/** Turns escapeItem's %2C and %25 back, in place, in the items split from a stored list. */
+	public static void unescapeItems(String[] items)
+	{
+		for(int i = 0; i < items.length; i++)
+		{
+			items[i] = items[i].replace("%2C", ",").replace("%25", "%");
+		}
 	}
 	public final void finishWithResult(boolean update)
 	{

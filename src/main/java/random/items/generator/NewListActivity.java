@@ -102,7 +102,7 @@ public class NewListActivity extends AppCompatActivity
 			// The item text is the row's first child, the TextView that addItem adds before the
 			// delete button.
 			String itemValue = ((TextView) ((LinearLayout) child).getChildAt(0)).getText().toString();
-			items.add(itemValue.replace("%", "%25").replace(",", "%2C"));
+			items.add(EditListActivity.escapeItem(itemValue));
 		}
 		// checkedCount equals items.size(); a list with no visible rows is rejected.
 		if(checkedCount < 1)

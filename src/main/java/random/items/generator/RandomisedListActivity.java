@@ -75,9 +75,7 @@ public class RandomisedListActivity extends AppCompatActivity {
         // characters throws.
         String[] charSequenceList = itemList.substring(1, itemList.length() - 1).split("\\s*,\\s*");
         // A comma or % inside an item was saved as %2C or %25.
-        for (int i = 0; i < charSequenceList.length; i++) {
-            charSequenceList[i] = charSequenceList[i].replace("%2C", ",").replace("%25", "%");
-        }
+        EditListActivity.unescapeItems(charSequenceList);
         // With a single entry, items stays null, so the next button is hidden and only that entry
         // is shown.
         if (charSequenceList.length < 2) {

@@ -251,9 +251,7 @@ public class ListsFragment extends Fragment {
                 listValues = listValues.substring(1, listValues.length() - 1);
                 // Split on comma followed by optional spaces
                 String[] listElements = listValues.split("\\s*,\\s*");
-                for (int i = 0; i < listElements.length; i++) {
-                    listElements[i] = listElements[i].replace("%2C", ",").replace("%25", "%");
-                }
+                EditListActivity.unescapeItems(listElements);
 
                 // Get the view which will display the list elements
                 ListView itemsView = rootView.findViewById(R.id.lv_items);
