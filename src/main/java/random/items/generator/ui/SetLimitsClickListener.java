@@ -44,15 +44,15 @@ public class SetLimitsClickListener implements View.OnClickListener {
         int normalInterval = 100;
 
         // Set action of button for decrementing numerical counter
-        ImageButton incrementButton = dialog.findViewById(R.id.ibt_minus);
+        ImageButton decrementButton = dialog.findViewById(R.id.ibt_minus);
         // The ibt_minus button decrements and the ibt_plus button increments, and both wrap within
         // 1 to 100. Holding a button repeats the click using the two intervals given above.
-        incrementButton.setOnTouchListener(new RepeatingClickListener(initialInterval,
+        decrementButton.setOnTouchListener(new RepeatingClickListener(initialInterval,
                 normalInterval, new DecrementClickListener(fragment, numberText)));
 
         // Set action of button for incrementing numerical counter
-        ImageButton decrementButton = dialog.findViewById(R.id.ibt_plus);
-        decrementButton.setOnTouchListener(new RepeatingClickListener(initialInterval,
+        ImageButton incrementButton = dialog.findViewById(R.id.ibt_plus);
+        incrementButton.setOnTouchListener(new RepeatingClickListener(initialInterval,
                 normalInterval, new IncrementClickListener(fragment, numberText)));
 
         // Set the values in the views of dialog box from the values already set
