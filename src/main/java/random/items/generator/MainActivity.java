@@ -1,6 +1,5 @@
 package random.items.generator;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -74,9 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // initialize the Mobile Ads SDK
-		final Context context = this;
-		final String appId = getString(R.string.admob_app_id);
-		MobileAds.initialize(context, appId);
+		MobileAds.initialize(this, getString(R.string.admob_app_id));
     }
 
     @Override
