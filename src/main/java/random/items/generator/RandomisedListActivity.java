@@ -32,7 +32,7 @@ public class RandomisedListActivity extends AppCompatActivity {
         itemView.setText(items.get(position++));
         if (items.size() == position) {
             // -2 keeps the snackbar up until the user acts on it.
-            final Snackbar snackbar = Snackbar.make(nextButton, "All items displayed!!\nRandomise list again?", -2);
+            final Snackbar snackbar = Snackbar.make(nextButton, "All items displayed!!\nRandomise list again?", Snackbar.LENGTH_INDEFINITE);
             View.OnClickListener reshuffleListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
